@@ -46,8 +46,7 @@ public class TrackedPlayer {
     }
 
     public static void clearLoadStones(Player player) {
-        // Only inventory slots 0 to 26 are changed.
-        for (int i = 0; i < 27; i++) {
+        for (int i = 0; i < player.getInventory().getSize(); i++) {
             ItemStack item = player.getInventory().getItem(i);
             if (item != null && item.getType() == Material.COMPASS) {
                 CompassMeta meta = (CompassMeta) item.getItemMeta();
@@ -158,6 +157,7 @@ public class TrackedPlayer {
         } else {
             Map<String, String> placeholders = new HashMap<>();
             placeholders.put("%PLAYER%", player.getName());
+            placeholders.put("%WORLD%", getWorldName(player.getWorld()));
             plugin.sendActionbar(
                     tracker, plugin.getConfig().getMessage("messages.other_dimension", placeholders)
             );
@@ -165,7 +165,7 @@ public class TrackedPlayer {
     }
 
     private void pointCompassDimension() {
-        for (int i = 0; i < 27; i++) {
+        for (int i = 0; i < tracker.getInventory().getSize(); i++) {
             ItemStack item = tracker.getInventory().getItem(i);
             if (item != null && item.getType() == Material.COMPASS) {
                 CompassMeta meta = (CompassMeta) item.getItemMeta();
@@ -189,7 +189,7 @@ public class TrackedPlayer {
         Portal portal = getPortal();
 
         if (portal != null) {
-            for (int i = 0; i < 27; i++) {
+            for (int i = 0; i < tracker.getInventory().getSize(); i++) {
                 ItemStack item = tracker.getInventory().getItem(i);
                 if (item != null && item.getType() == Material.COMPASS) {
                     CompassMeta meta = (CompassMeta) item.getItemMeta();
@@ -210,6 +210,7 @@ public class TrackedPlayer {
             sendPortalMessage(portal);
         } else {
             Map<String, String> placeholders = new HashMap<>();
+            placeholders.put("%PLAYER%", player.getName());
             placeholders.put("%WORLD%", getWorldName(player.getWorld()));
             plugin.sendActionbar(tracker, plugin.getConfig().getMessage("messages.other_dimension", placeholders));
         }

@@ -1,0 +1,4 @@
+// Stand-in for the Spigot API, not served here.
+package org.bukkit;
+
+public enum Material { COMPASS }

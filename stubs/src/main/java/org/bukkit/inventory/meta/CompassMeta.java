@@ -1,0 +1,29 @@
+// Stand-in for the Spigot API, not served here.
+package org.bukkit.inventory.meta;
+
+import org.bukkit.Location;
+
+public class CompassMeta implements ItemMeta {
+    private Location lodestone;
+    private boolean lodestoneTracked = true;
+
+    public boolean hasLodestone() {
+        return lodestone != null;
+    }
+
+    public Location getLodestone() {
+        return lodestone;
+    }
+
+    public void setLodestone(Location lodestone) {
+        this.lodestone = lodestone;
+    }
+
+    public boolean isLodestoneTracked() {
+        return lodestoneTracked;
+    }
+
+    public void setLodestoneTracked(boolean tracked) {
+        lodestoneTracked = tracked;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Spigot API, not served here.
+package org.bukkit.inventory.meta;
+
+public interface ItemMeta {
+}
