@@ -18,9 +18,6 @@ public class Config extends YamlConfiguration {
         return getString(path);
     }
 
-    /**
-     * Replaces each key, such as %PLAYER%, by its value.
-     */
     public String getMessage(String path, Map<String, String> placeholders) {
         String message = getMessage(path);
         for (Map.Entry<String, String> placeholder : placeholders.entrySet()) {

@@ -1,8 +1,7 @@
-// Stand-in for the Spigot API and the server, not served here.
+// Spigot API and server stand-in (not served here).
 package org.bukkit;
 
 import java.io.File;
-import java.io.InputStream;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -24,10 +23,7 @@ public class Server {
     private JavaPlugin plugin;
 
     public void load(File dataFolder) throws Exception {
-        Map<?, ?> description;
-        try (InputStream in = getClass().getResourceAsStream("/plugin.yml")) {
-            description = new Yaml().load(in);
-        }
+        Map<?, ?> description = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
         commands = (Map<?, ?>) description.get("commands");
         plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
         plugin.init(this, dataFolder);
@@ -47,7 +43,8 @@ public class Server {
 
     public boolean dispatchCommand(CommandSender sender, String commandLine) {
         String[] words = commandLine.split(" ");
-        return commands.containsKey(words[0]) && plugin.onCommand(sender, new Command(), words[0], Arrays.copyOfRange(words, 1, words.length));
+        return commands.containsKey(words[0])
+                && plugin.onCommand(sender, new Command(), words[0], Arrays.copyOfRange(words, 1, words.length));
     }
 
     public Player getPlayerExact(String name) {

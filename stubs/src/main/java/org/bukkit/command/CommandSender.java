@@ -1,4 +1,4 @@
-// Stand-in for the Spigot API, not served here.
+// Spigot API stand-in (not served here).
 package org.bukkit.command;
 
 public interface CommandSender {

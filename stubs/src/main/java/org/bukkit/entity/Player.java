@@ -1,4 +1,4 @@
-// Stand-in for the Spigot API, not served here.
+// Spigot API stand-in (not served here).
 package org.bukkit.entity;
 
 import java.util.ArrayList;
@@ -25,14 +25,12 @@ public class Player implements CommandSender {
         this.location = location;
     }
 
-    public class Spigot {
-        public void sendMessage(ChatMessageType type, BaseComponent... components) {
-            if (type == ChatMessageType.ACTION_BAR) actionBars.add(BaseComponent.toPlainText(components));
-        }
+    public Player spigot() {
+        return this;
     }
 
-    public Spigot spigot() {
-        return new Spigot();
+    public void sendMessage(ChatMessageType type, BaseComponent... components) {
+        if (type == ChatMessageType.ACTION_BAR) actionBars.add(BaseComponent.toPlainText(components));
     }
 
     public List<String> getActionBars() {
@@ -67,9 +65,8 @@ public class Player implements CommandSender {
         return location.getWorld();
     }
 
-    public boolean teleport(Location location) {
+    public void teleport(Location location) {
         this.location = location;
-        return true;
     }
 
     public Location getCompassTarget() {

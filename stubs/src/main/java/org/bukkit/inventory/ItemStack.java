@@ -1,13 +1,12 @@
-// Stand-in for the Spigot API, not served here.
+// Spigot API stand-in (not served here).
 package org.bukkit.inventory;
 
 import org.bukkit.Material;
 import org.bukkit.inventory.meta.CompassMeta;
-import org.bukkit.inventory.meta.ItemMeta;
 
 public class ItemStack {
     private final Material type;
-    private ItemMeta meta = new CompassMeta();
+    private CompassMeta meta = new CompassMeta();
 
     public ItemStack(Material type) {
         this.type = type;
@@ -17,11 +16,11 @@ public class ItemStack {
         return type;
     }
 
-    public ItemMeta getItemMeta() {
+    public CompassMeta getItemMeta() {
         return meta;
     }
 
-    public boolean setItemMeta(ItemMeta meta) {
+    public boolean setItemMeta(CompassMeta meta) {
         this.meta = meta;
         return true;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Spigot API, not served here.
+// Spigot API stand-in (not served here).
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -9,7 +9,7 @@ import java.util.Map;
 
 import org.yaml.snakeyaml.Yaml;
 
-public class YamlConfiguration extends FileConfiguration {
+public class YamlConfiguration {
     private Object root;
 
     public void load(File file) throws IOException {
@@ -19,8 +19,7 @@ public class YamlConfiguration extends FileConfiguration {
     }
 
     public String getString(String path) {
-        Object value = get(path);
-        return value == null ? null : value.toString();
+        return (String) get(path);
     }
 
     public int getInt(String path) {

@@ -1,9 +1,9 @@
-// Stand-in for the Spigot API, not served here.
+// Spigot API stand-in (not served here).
 package org.bukkit.inventory.meta;
 
 import org.bukkit.Location;
 
-public class CompassMeta implements ItemMeta {
+public class CompassMeta {
     private Location lodestone;
     private boolean lodestoneTracked = true;
 

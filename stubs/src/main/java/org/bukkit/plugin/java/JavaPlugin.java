@@ -1,16 +1,14 @@
-// Stand-in for the Spigot API, not served here.
+// Spigot API stand-in (not served here).
 package org.bukkit.plugin.java;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
-import java.io.UncheckedIOException;
 import java.nio.file.Files;
 
 import org.bukkit.Server;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
 
 public abstract class JavaPlugin {
     private Server server;
@@ -25,7 +23,7 @@ public abstract class JavaPlugin {
 
     public abstract boolean onCommand(CommandSender sender, Command command, String label, String[] args);
 
-    public abstract FileConfiguration getConfig();
+    public abstract YamlConfiguration getConfig();
 
     public Server getServer() {
         return server;
@@ -39,8 +37,8 @@ public abstract class JavaPlugin {
         File file = new File(dataFolder, "config.yml");
         try (InputStream in = getClass().getResourceAsStream("/config.yml")) {
             if (!file.exists()) Files.copy(in, file.toPath());
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 }

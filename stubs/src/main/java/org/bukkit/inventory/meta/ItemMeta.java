@@ -1,5 +1,0 @@
-// Stand-in for the Spigot API, not served here.
-package org.bukkit.inventory.meta;
-
-public interface ItemMeta {
-}
