@@ -3,7 +3,6 @@ package me.altelin.compasstracker;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-import java.util.Optional;
 import java.util.UUID;
 
 import org.bukkit.Location;
@@ -25,10 +24,9 @@ public class Portal {
      * Returns null when no portal matches.
      */
     public static Portal get(UUID uuid, World.Environment from, World.Environment to) {
-        Optional<Portal> portals = PORTALS.stream().filter(
+        return PORTALS.stream().filter(
                 portal -> portal.getUuid().equals(uuid) && portal.getFrom() == from && portal.getTo() == to
-        ).findFirst();
-        return portals.orElse(null);
+        ).findFirst().orElse(null);
     }
 
 
